@@ -1,0 +1,4 @@
+package GUI;
+
+public class LoadVensimGuiTest {
+}

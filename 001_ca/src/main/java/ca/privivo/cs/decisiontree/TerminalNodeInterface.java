@@ -1,0 +1,5 @@
+package ca.privivo.cs.decisiontree;
+
+public interface TerminalNodeInterface extends TreeNode
+{
+}
