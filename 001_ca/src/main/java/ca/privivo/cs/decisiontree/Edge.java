@@ -81,6 +81,14 @@ public interface Edge
 	
 	/**
 	 * @Basic( <br />
+	 * 	Sets the name of this edge<br />
+	 * @param name <br />
+	 * 	The new name of this edge<br />
+	 */
+	void setEdgeName( String name );
+	
+	/**
+	 * @Basic( <br />
 	 * 	The value of this edge<br />
 	 * @return The value of this edge<br />
 	 */

@@ -723,7 +723,7 @@ public class TreeStructureHandler {
 			throw new IllegalArgumentException("The destinationNode cannot be the root Node");
 		}
 		
-		currentEdge.setSourceNode(destinationNode);
+		currentEdge.setDestinationNode(destinationNode);
 	}
 
 	// --------------------------------------------------------------------------------------------------

@@ -110,6 +110,7 @@ public class ChanceEdgeTest extends ChanceEdgeContractTest {
 		// Stubs
 		TreeNode mockSource = context.mock(TreeNode.class, "MockSource");
 		TreeNode mockDestination = context.mock(TreeNode.class, "DestinationNode");
+		MockTypes.allow(context, mockDestination, "ChanceNode");
 
 		// Standard constructor test
 		ChanceEdge testInstance = constructTestInstance(mockSource, mockDestination, 999, name);

@@ -277,6 +277,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 		
 		final Edge mockSourceEdge = context.mock(Edge.class);
+		MockTypes.allow(context, mockSourceEdge, "BasicEdge");
 		final TreeNode mockNode = context.mock(TreeNode.class, "Mock Node");
 		
 		context.checking(new Expectations()
@@ -304,6 +305,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final double testProbability = 0.6;
 
 		final ChanceEdgeInterface mockChildEdgeToAdd = context.mock(ChanceEdgeInterface.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -349,6 +351,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceEdgeInterface mockChildEdgeToAddOne = context.mock(ChanceEdgeInterface.class, "TestChildOne");
 		final ChanceEdgeInterface mockChildEdgeToAddTwo = context.mock(ChanceEdgeInterface.class, "TestChildTwo");
 		final ChanceEdgeInterface mockChildEdgeToAddThree = context.mock(ChanceEdgeInterface.class, "TestChildThree");
+		MockTypes.allow(context, mockChildEdgeToAddOne, "ChanceEdge", mockChildEdgeToAddTwo, "ChanceEdge", mockChildEdgeToAddThree, "ChanceEdge");
 		final TreeNode mockTreeNode = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -404,6 +407,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 
 		final ChanceEdgeInterface mockChildEdgeToAdd = context.mock(ChanceEdgeInterface.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -434,6 +438,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		ChanceNode testInstance = constructTestInstance(999);
 
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "BasicEdge");
 		
 		addChild_Postconditions_Expectation = mockChildEdgeToAdd;
 		testInstance.addChildEdge(mockChildEdgeToAdd);
@@ -464,6 +469,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 
 		ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final TreeNode mockSource = context.mock(TreeNode.class, "SourceNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "DestinationNode");
 		context.checking(new Expectations()
@@ -490,6 +496,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		context.checking(new Expectations()
 		{{
 			allowing(mockChildEdgeToAdd).getSourceNode();
@@ -514,6 +521,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		context.checking(new Expectations()
 		{{
 			allowing(mockChildEdgeToAdd).getSourceNode();
@@ -540,6 +548,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final double testProbability = 0.6;
 
 		final ChanceEdgeInterface mockChildEdgeToAdd = context.mock(ChanceEdgeInterface.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -570,6 +579,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		ChanceNode testInstance = constructTestInstance(999);
 
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "BasicEdge");
 		final double testProbability = 0.6;
 		
 		addChild_Postconditions_Expectation = mockChildEdgeToAdd;
@@ -600,6 +610,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 
 		ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = 0.6;
 		
 		
@@ -627,6 +638,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = 0.6;
 		
 		context.checking(new Expectations()
@@ -651,6 +663,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = 0.6;
 		
 		context.checking(new Expectations()
@@ -675,6 +688,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = 1.5;
 		
 		context.checking(new Expectations()
@@ -699,6 +713,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceNode testInstance = constructTestInstance(999);
 		final Edge mockChildEdgeToAdd = context.mock(Edge.class);
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = -0.3;
 
 		context.checking(new Expectations()
@@ -727,6 +742,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		
 		final ChanceEdgeInterface mockChildEdgeToAddOne = context.mock(ChanceEdgeInterface.class, "MockChildOne");
 		final ChanceEdgeInterface mockChildEdgeToAddTwo = context.mock(ChanceEdgeInterface.class, "MockChildTwo");
+		MockTypes.allow(context, mockChildEdgeToAddOne, "ChanceEdge", mockChildEdgeToAddTwo, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -778,6 +794,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 		
 		final ChanceEdgeInterface mockChildEdgeToAdd = context.mock(ChanceEdgeInterface.class, "TestChildOne");
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final TreeNode mockTreeNode = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -817,6 +834,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceEdgeInterface mockChildEdgeToAddOne = context.mock(ChanceEdgeInterface.class, "TestChildOne");
 		final ChanceEdgeInterface mockChildEdgeToAddTwo = context.mock(ChanceEdgeInterface.class, "TestChildTwo");
 		final ChanceEdgeInterface mockChildEdgeToAddThree = context.mock(ChanceEdgeInterface.class, "TestChildThree");
+		MockTypes.allow(context, mockChildEdgeToAddOne, "ChanceEdge", mockChildEdgeToAddTwo, "ChanceEdge", mockChildEdgeToAddThree, "ChanceEdge");
 		final TreeNode mockTreeNode = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -880,6 +898,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 		
 		final ChanceEdgeInterface mockChildEdgeToRemove = context.mock(ChanceEdgeInterface.class);
+		MockTypes.allow(context, mockChildEdgeToRemove, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -925,6 +944,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 		
 		final ChanceEdgeInterface mockChildToAdd = context.mock(ChanceEdgeInterface.class, "ChildToAdd");
+		MockTypes.allow(context, mockChildToAdd, "ChanceEdge");
 		final TreeNode mockDestination = context.mock(TreeNode.class);
 		
 		context.checking(new Expectations()
@@ -957,6 +977,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceNode testInstance = constructTestInstance(999);
 		
 		final ChanceEdgeInterface mockChildEdgeToAdd = context.mock(ChanceEdgeInterface.class, "TestChildOne");
+		MockTypes.allow(context, mockChildEdgeToAdd, "ChanceEdge");
 		final double testProbability = 1.0;
 		final TreeNode mockTreeNode = context.mock(TreeNode.class);
 		
@@ -989,6 +1010,7 @@ public class ChanceNodeTest extends ChanceNodeContractTest
 		final ChanceEdgeInterface mockChildEdgeOne = context.mock(ChanceEdgeInterface.class, "TestChildOne");
 		final ChanceEdgeInterface mockChildEdgeTwo = context.mock(ChanceEdgeInterface.class, "TestChildTwo");
 		final ChanceEdgeInterface mockChildEdgeThree = context.mock(ChanceEdgeInterface.class, "TestChildThree");
+		MockTypes.allow(context, mockChildEdgeOne, "ChanceEdge", mockChildEdgeTwo, "ChanceEdge", mockChildEdgeThree, "ChanceEdge");
 		final double testProbabilityOne = 0.5;
 		final double testProbabilityTwo = 0.3;
 		final double testProbabilityThree = 0.2;

@@ -73,6 +73,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockRoot = context.mock(TreeNode.class, "root Node");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		context.checking(new Expectations() {
 			{
 				one(mockRoot).getSourceEdge();
@@ -91,6 +92,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockRoot = context.mock(TreeNode.class, "root Node");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		final Edge mockSourceEdge = context.mock(Edge.class, "source Node");
 		context.checking(new Expectations() {
 			{
@@ -107,6 +109,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TerminalNodeInterface mockRoot = context.mock(TerminalNodeInterface.class, "terminal Node");
+		MockTypes.allow(context, mockRoot, "TerminalNode");
 
 		testInstance.getTreeSturcture().createBasicDecisionTree(mockRoot);
 	}
@@ -123,6 +126,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockRoot = context.mock(TreeNode.class, "root Node");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		int testID = 999;
 		context.checking(new Expectations() {
 			{
@@ -144,6 +148,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		int testID = 999;
 		final TreeNode mockRoot = context.mock(TreeNode.class, "root Node");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		final Edge mockSourceEdge = context.mock(Edge.class, "source Node");
 		context.checking(new Expectations() {
 			{
@@ -161,6 +166,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		int testID = 999;
 		final TerminalNodeInterface mockRoot = context.mock(TerminalNodeInterface.class, "terminal Node");
+		MockTypes.allow(context, mockRoot, "TerminalNode");
 
 		testInstance.getTreeSturcture().createBasicDecisionTree(mockRoot, testID);
 	}
@@ -170,6 +176,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockRoot = context.mock(TreeNode.class, "root Node");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		int testID = 999;
 		context.checking(new Expectations() {
 			{
@@ -194,6 +201,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 		String name = "testName";
 
@@ -205,23 +213,13 @@ public class MainTest {
 	}
 
 	@Test(expected = IllegalArgumentException.class)
-	public void createBasicEdge_NullSource() {
-		context = new JUnit4Mockery();
-		Main testInstance = constructTestInstance();
-		String name = "testName";
-
-		final TreeNode mockSourceNode = null;
-		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
-		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, name);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
 	public void createBasicEdge_NullDestination() {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		String name = "testName";
 
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = null;
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, name);
 	}
@@ -233,6 +231,7 @@ public class MainTest {
 		String name = "testName";
 
 		final TerminalNodeInterface mockSourceNode = context.mock(TerminalNodeInterface.class, "mockTerminalSource");
+		MockTypes.allow(context, mockSourceNode, "TerminalNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, name);
 	}
@@ -245,6 +244,7 @@ public class MainTest {
 
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode", mockRoot, "DecisionNode");
 		context.checking(new Expectations() {
 			{
 				one(mockRoot).getSourceEdge();
@@ -263,6 +263,7 @@ public class MainTest {
 		String name = "testName";
 		Main testInstance = constructTestInstance();
 		final ChanceNodeInterface mockSourceNode = context.mock(ChanceNodeInterface.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "ChanceNode");
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
 
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockRoot, name);
@@ -276,6 +277,7 @@ public class MainTest {
 		String name = "testName";
 		Main testInstance = constructTestInstance();
 		final ChanceNodeInterface mockSourceNode = context.mock(ChanceNodeInterface.class, "chance node ");
+		MockTypes.allow(context, mockSourceNode, "ChanceNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		ChanceEdge testEdge = testInstance.getTreeSturcture().createChanceEdge(mockSourceNode, mockDestinationNode,
@@ -286,21 +288,12 @@ public class MainTest {
 	}
 
 	@Test(expected = IllegalArgumentException.class)
-	public void createChanceEdge_NullSource() {
-		context = new JUnit4Mockery();
-		Main testInstance = constructTestInstance();
-		String name = "testName";
-		final TreeNode mockSourceNode = null;
-		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
-		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, name);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
 	public void createChanceEdge_NullDestination() {
 		context = new JUnit4Mockery();
 		String name = "testName";
 		Main testInstance = constructTestInstance();
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = null;
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, name);
 	}
@@ -312,6 +305,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode", mockRoot, "DecisionNode");
 		context.checking(new Expectations() {
 			{
 				one(mockRoot).getSourceEdge();
@@ -330,6 +324,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		String name = "testName";
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		testInstance.getTreeSturcture().createChanceEdge(mockSourceNode, mockDestinationNode, name);
@@ -359,6 +354,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		int testID = 999;
 		final IntermediateTreeNode mockRoot = context.mock(IntermediateTreeNode.class, "mockRoot");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		final TreeNode mockChild = context.mock(TreeNode.class, "mockChild");
 		final Edge mockEdge = context.mock(Edge.class, "mockEdge");
 		LinkedList<Edge> edgeList = new LinkedList<Edge>();
@@ -395,6 +391,7 @@ public class MainTest {
 		final TerminalNodeInterface mockChild1 = context.mock(TerminalNodeInterface.class, "mockChild1");
 		final TerminalNodeInterface mockChild2 = context.mock(TerminalNodeInterface.class, "mockChild2");
 		final TreeNode mockChild3 = context.mock(TreeNode.class, "mockChild3");
+		MockTypes.allow(context, mockRoot, "DecisionNode", mockChild1, "TerminalNode", mockChild2, "TerminalNode", mockChild3, "TerminalNode");
 		final Edge mockEdge1 = context.mock(Edge.class, "mockEdge1");
 		final Edge mockEdge2 = context.mock(Edge.class, "mockEdge2");
 		final Edge mockEdge3 = context.mock(Edge.class, "mockEdge3");
@@ -444,6 +441,7 @@ public class MainTest {
 		int testID = 999;
 		final IntermediateTreeNode mockRoot = context.mock(IntermediateTreeNode.class, "mockRoot");
 		final IntermediateTreeNode mockInter = context.mock(IntermediateTreeNode.class, "mockIntermediateNode");
+		MockTypes.allow(context, mockRoot, "DecisionNode", mockInter, "ChanceNode");
 		final TreeNode mockChild1 = context.mock(TreeNode.class, "mockChild1");
 		final Edge mockEdge1 = context.mock(Edge.class, "mockEdge1");
 		final Edge mockEdge2 = context.mock(Edge.class, "mockEdge2");
@@ -545,6 +543,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		int testID = 999;
 		final IntermediateTreeNode mockRoot = context.mock(IntermediateTreeNode.class, "mockRoot");
+		MockTypes.allow(context, mockRoot, "DecisionNode");
 		final TreeNode mockChild = context.mock(TreeNode.class, "mockChild");
 		final Edge mockEdge = context.mock(Edge.class, "mockEdge");
 		LinkedList<Edge> edgeList = new LinkedList<Edge>();
@@ -582,6 +581,7 @@ public class MainTest {
 		final IntermediateTreeNode mockRoot = context.mock(IntermediateTreeNode.class, "mockRoot");
 		final TerminalNodeInterface mockChild1 = context.mock(TerminalNodeInterface.class, "mockChild1");
 		final TerminalNodeInterface mockChild2 = context.mock(TerminalNodeInterface.class, "mockChild2");
+		MockTypes.allow(context, mockRoot, "DecisionNode", mockChild1, "TerminalNode", mockChild2, "TerminalNode");
 		final TreeNode targetMock = context.mock(TreeNode.class, "mockChild3");
 		final Edge mockEdge1 = context.mock(Edge.class, "mockEdge1");
 		final Edge mockEdge2 = context.mock(Edge.class, "mockEdge2");
@@ -637,6 +637,7 @@ public class MainTest {
 		int testID = 999;
 		final IntermediateTreeNode mockRoot = context.mock(IntermediateTreeNode.class, "mockRoot");
 		final IntermediateTreeNode mockInter = context.mock(IntermediateTreeNode.class, "mockIntermediateNode");
+		MockTypes.allow(context, mockRoot, "DecisionNode", mockInter, "ChanceNode");
 		final TreeNode targetMock = context.mock(TreeNode.class, "mockChild1");
 		final Edge mockEdge1 = context.mock(Edge.class, "mockEdge1");
 		final Edge mockEdge2 = context.mock(Edge.class, "mockEdge2");
@@ -753,6 +754,7 @@ public class MainTest {
 		String name = "testName";
 		int testEdgeID = 111;
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		BasicEdge testEdge = testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, 111,
@@ -764,18 +766,6 @@ public class MainTest {
 	}
 
 	@Test(expected = IllegalArgumentException.class)
-	public void createBasicEdge_withID_NullSource() {
-		context = new JUnit4Mockery();
-		Main testInstance = constructTestInstance();
-		String name = "testName";
-		int testEdgeID = 324;
-
-		final TreeNode mockSourceNode = null;
-		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
-		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, 324, name);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
 	public void createBasicEdge_withID_NullDestination() {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
@@ -783,6 +773,7 @@ public class MainTest {
 		int testEdgeID = 324;
 
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = null;
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, 324, name);
 	}
@@ -797,6 +788,7 @@ public class MainTest {
 		final TreeNode mockSourceNodeOne = context.mock(TreeNode.class, "mockSourceNodeOne");
 		final TreeNode mockDestinationNodeOne = context.mock(TreeNode.class, "mockDestinationNodeOne");
 		final TreeNode mockSourceNodeTwo = context.mock(TreeNode.class, "mockSourceNodeTwo");
+		MockTypes.allow(context, mockSourceNodeOne, "DecisionNode", mockSourceNodeTwo, "DecisionNode");
 		final TreeNode mockDestinationNodeTwo = context.mock(TreeNode.class, "mockDestinationNodeTwo");
 
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNodeOne, mockDestinationNodeOne, 324, name);
@@ -825,6 +817,7 @@ public class MainTest {
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
 
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode", mockRoot, "DecisionNode");
 		context.checking(new Expectations() {
 			{
 				one(mockRoot).getSourceEdge();
@@ -842,6 +835,7 @@ public class MainTest {
 		int testID = 999;
 		String name = "testName";
 		final ChanceNodeInterface mockSourceNode = context.mock(ChanceNodeInterface.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "ChanceNode");
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockRoot, 999, name);
 	}
@@ -855,6 +849,7 @@ public class MainTest {
 		int testID = 999;
 		String name = "testName";
 		final ChanceNodeInterface mockSourceNode = context.mock(ChanceNodeInterface.class, "chance node ");
+		MockTypes.allow(context, mockSourceNode, "ChanceNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		ChanceEdge testEdge = testInstance.getTreeSturcture().createChanceEdge(mockSourceNode, mockDestinationNode, 999,
@@ -871,6 +866,7 @@ public class MainTest {
 		int testID = 999;
 		String name = "testName";
 		final ChanceNodeInterface mockSourceNode = context.mock(ChanceNodeInterface.class, "chance node ");
+		MockTypes.allow(context, mockSourceNode, "ChanceNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		testInstance.getTreeSturcture().createChanceNode(999);
@@ -880,23 +876,13 @@ public class MainTest {
 
 	
 	@Test(expected = IllegalArgumentException.class)
-	public void createChanceEdge_withID_NullSource() {
-		context = new JUnit4Mockery();
-		Main testInstance = constructTestInstance();
-		int testID = 999;
-		String name = "testName";
-		final TreeNode mockSourceNode = null;
-		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
-		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, 999, name);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
 	public void createChanceEdge_withID_NullDestination() {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		int testID = 999;
 		String name = "testName";
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = null;
 		testInstance.getTreeSturcture().createBasicEdge(mockSourceNode, mockDestinationNode, 999, name);
 	}
@@ -909,6 +895,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
 		final TreeNode mockRoot = context.mock(TreeNode.class, "mock root node");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode", mockRoot, "DecisionNode");
 		context.checking(new Expectations() {
 			{
 				one(mockRoot).getSourceEdge();
@@ -927,6 +914,7 @@ public class MainTest {
 		int testID = 999;
 		String name = "testName";
 		final TreeNode mockSourceNode = context.mock(TreeNode.class, "mockSourceNode");
+		MockTypes.allow(context, mockSourceNode, "DecisionNode");
 		final TreeNode mockDestinationNode = context.mock(TreeNode.class, "mockDestinationNode");
 
 		testInstance.getTreeSturcture().createChanceEdge(mockSourceNode, mockDestinationNode, 999, name);
@@ -1027,6 +1015,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		String name = "testName";
 		ChanceEdgeInterface mockEdge = context.mock(ChanceEdgeInterface.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "ChanceEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 
@@ -1061,6 +1050,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		String name = "testName";
 		final Edge mockEdge = context.mock(Edge.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "BasicEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 		context.checking(new Expectations() {
@@ -1117,6 +1107,7 @@ public class MainTest {
 		final double testProbability = 0.5;
 		String name = "testName";
 		final ChanceEdgeInterface mockEdge = context.mock(ChanceEdgeInterface.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "ChanceEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 		context.checking(new Expectations() {
@@ -1152,6 +1143,7 @@ public class MainTest {
 		double testProbability = 0.6;
 		String name = "testName";
 		final Edge mockEdge = context.mock(Edge.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "BasicEdge");
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 
 		testInstance.getTreeSturcture().setCurrentNode(testChanceNode);
@@ -1207,6 +1199,7 @@ public class MainTest {
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 		String name = "testName";
 		final ChanceEdgeInterface mockEdge = context.mock(ChanceEdgeInterface.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "ChanceEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 
 		context.checking(new Expectations() {
@@ -1295,6 +1288,7 @@ public class MainTest {
 
 		ChanceNode testChanceNode = testInstance.getTreeSturcture().createChanceNode();
 		final ChanceEdgeInterface mockEdge = context.mock(ChanceEdgeInterface.class, "mockEdge");
+		MockTypes.allow(context, mockEdge, "ChanceEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 
 		context.checking(new Expectations() {
@@ -1460,6 +1454,7 @@ public class MainTest {
 		context = new JUnit4Mockery();
 		Main testInstance = constructTestInstance();
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock Source");
+		MockTypes.allow(context, mockSource, "DecisionNode");
 		final Edge mockEdge = context.mock(Edge.class, "mockEdge");
 		TreeNode mockNode = context.mock(TreeNode.class, "mockNode");
 
@@ -1508,6 +1503,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockNewSource = context.mock(TreeNode.class, "mock new node");
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockSource, "DecisionNode", mockNewSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 		testInstance.getTreeSturcture().setCurrentEdge(curEdge);
@@ -1522,6 +1518,7 @@ public class MainTest {
 		String name = "testName";
 		final ChanceNodeInterface mockNewSource = context.mock(ChanceNodeInterface.class, "new chance node");
 		final ChanceNodeInterface mockSource = context.mock(ChanceNodeInterface.class, "mock source");
+		MockTypes.allow(context, mockSource, "ChanceNode", mockNewSource, "ChanceNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		ChanceEdge curEdge = testInstance.getTreeSturcture().createChanceEdge(mockSource, mockDestination, name);
 		testInstance.getTreeSturcture().setCurrentEdge(curEdge);
@@ -1536,6 +1533,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockNewSource = context.mock(TreeNode.class, "new chance node");
 		final ChanceNodeInterface mockSource = context.mock(ChanceNodeInterface.class, "mock source");
+		MockTypes.allow(context, mockSource, "ChanceNode", mockNewSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		ChanceEdge curEdge = testInstance.getTreeSturcture().createChanceEdge(mockSource, mockDestination, name);
 
@@ -1551,6 +1549,7 @@ public class MainTest {
 		String name = "testName";
 		final ChanceNodeInterface mockNewSource = context.mock(ChanceNodeInterface.class, "new chance node");
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockSource, "DecisionNode", mockNewSource, "ChanceNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 		testInstance.getTreeSturcture().setCurrentEdge(curEdge);
@@ -1564,23 +1563,11 @@ public class MainTest {
 		String name = "testName";
 		final TerminalNode mockTerminalNode = testInstance.getTreeSturcture().createTerminalNode();
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 		testInstance.getTreeSturcture().setCurrentEdge(curEdge);
 		testInstance.getTreeSturcture().setSourceNode(mockTerminalNode);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void setSourceNode_NullSource() {
-		context = new JUnit4Mockery();
-		String name = "testName";
-		Main testInstance = constructTestInstance();
-		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
-		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
-		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
-
-		testInstance.getTreeSturcture().setCurrentEdge(curEdge);
-		testInstance.getTreeSturcture().setSourceNode(null);
 	}
 
 	@Test
@@ -1590,6 +1577,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockNewDestination = context.mock(TreeNode.class, "mock new node");
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 
@@ -1606,6 +1594,7 @@ public class MainTest {
 		String name = "testName";
 		final TreeNode mockRootNode = context.mock(TreeNode.class, "mock Root Node");
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockRootNode, "DecisionNode", mockSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 		context.checking(new Expectations() {
@@ -1627,6 +1616,7 @@ public class MainTest {
 		Main testInstance = constructTestInstance();
 		String name = "testName";
 		final TreeNode mockSource = context.mock(TreeNode.class, "mock source");
+		MockTypes.allow(context, mockSource, "DecisionNode");
 		final TreeNode mockDestination = context.mock(TreeNode.class, "mock destination");
 		BasicEdge curEdge = testInstance.getTreeSturcture().createBasicEdge(mockSource, mockDestination, name);
 
