@@ -269,6 +269,7 @@ public class BuildPictureGui extends javax.swing.JFrame {
 							.getTreeSturcture().getBasicDecisionTree().clone();
 					PApplet.main(new String[] { "--present",
 							"ca.privivo.cs.drawTree.DrawControler" });
+					return;
 				}
 
 				jLabel6.setText("Output of XML file complete.  Closing.");
@@ -305,6 +306,7 @@ public class BuildPictureGui extends javax.swing.JFrame {
 					} catch (java.io.IOException ex) {
 						throw new java.lang.Exception("Can not create dot file");
 					}
+					interfaceHandler.dot(jTextField2.getText().trim());
 				}
 			}
 
@@ -364,7 +366,7 @@ public class BuildPictureGui extends javax.swing.JFrame {
 			// show dialog box
 			int rVal = c.showOpenDialog(BuildPictureGui.this);
 			if (rVal == JFileChooser.APPROVE_OPTION) {
-				jTextField.setText(c.getCurrentDirectory().toString() + "\\"
+				jTextField.setText(c.getCurrentDirectory().toString() + java.io.File.separator
 						+ c.getSelectedFile().getName());
 			}
 			if (rVal == JFileChooser.CANCEL_OPTION) {

@@ -582,7 +582,7 @@ public class CreateNewTreeGui extends JFrame{
 			interfaceHandler.run();
 			interfaceHandler.rollback();
 			
-			interfaceHandler.createPictureInterface(false);            
+			interfaceHandler.createPictureInterface(true);            
 		}			
 	}
 	
@@ -684,6 +684,7 @@ public class CreateNewTreeGui extends JFrame{
 	
 	 
 	private void checkDecisionTable() throws GuiException{
+		interfaceHandler.BasicEdgeList.clear();
 		for(int i=0;i<dEdgesTable.getRowCount();i++) {
          	if((dEdgesTable.getValueAt(i,0) instanceof String)&& !(((String)dEdgesTable.getValueAt(i,0)).length()==0)		
      			&& (dEdgesTable.getValueAt(i,1) instanceof String)&&	!(((String)dEdgesTable.getValueAt(i,1)).length()==0)){   	
@@ -712,6 +713,7 @@ public class CreateNewTreeGui extends JFrame{
 	
    
     private void checkEventTable() throws GuiException{
+    	interfaceHandler.ChanceEdgeList.clear();
 		for(int j=0;j<eEdgesTable.getRowCount();j++){
 			if(eTableNotNull(j)){
 				String EdgeName=(String)eEdgesTable.getValueAt(j,0);

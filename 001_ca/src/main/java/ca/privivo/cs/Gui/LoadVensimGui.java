@@ -33,7 +33,7 @@ public class LoadVensimGui extends javax.swing.JFrame {
                  * If the user approved, put the chosen file path into the text field
                  */
                 vensimLocation.setText(c.getCurrentDirectory().toString()
-                        + "\\" + c.getSelectedFile().getName());
+                        + File.separator + c.getSelectedFile().getName());
             }
             if (rVal == JFileChooser.CANCEL_OPTION) {
                 /**

@@ -74,7 +74,7 @@ public class UseExistingTreeGui extends javax.swing.JFrame {
             JFileChooser c = new JFileChooser();
             int rVal = c.showOpenDialog(UseExistingTreeGui.this);
             if (rVal == JFileChooser.APPROVE_OPTION) {
-                xmlLocaton.setText(c.getCurrentDirectory().toString() + "\\"
+                xmlLocaton.setText(c.getCurrentDirectory().toString() + File.separator
                         + c.getSelectedFile().getName());
             }
             if (rVal == JFileChooser.CANCEL_OPTION) {

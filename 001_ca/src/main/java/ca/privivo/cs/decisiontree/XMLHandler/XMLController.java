@@ -71,6 +71,7 @@ public class XMLController {
  	 */
  	public void write(String theFileName){
 		String fileName = theFileName;
+		write = new WriteXML();
 		Element test = write.setup();
 		writeBasicDecisionTree(test);
 		write.printToFile(fileName);
