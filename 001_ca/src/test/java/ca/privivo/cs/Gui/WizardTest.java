@@ -1,6 +1,7 @@
 package ca.privivo.cs.Gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import ca.privivo.cs.Startup.Main;
 import ca.privivo.cs.drawTree.ChanceNode;
@@ -21,6 +22,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -116,7 +118,7 @@ public class WizardTest {
 
 	File dir;
 
-	@org.junit.Before
+	@Before
 	public void makeDir() throws Exception {
 		dir = Files.createTempDirectory("tree").toFile();
 	}
@@ -184,10 +186,10 @@ public class WizardTest {
 		String dot = read(new File(dir, "tree.dot"));
 		assertEquals(7, xml.split("<TreeNode").length - 1);
 		assertEquals(6, xml.split("<Edge").length - 1);
-		assertEquals(true, xml.contains("<rollBackValue>125.0</rollBackValue>") && xml.contains("<probability>0.75</probability>"));
+		assertTrue(xml.contains("<rollBackValue>125.0</rollBackValue>") && xml.contains("<probability>0.75</probability>"));
 		assertEquals(6, dot.split(" -> ").length - 1);
-		assertEquals(true, dot.contains("3 [label=\"ChanceNode\\nMosquito Abundance\\ntime 1.0\\nroll-back value 125.0\"]"));
-		assertEquals(true, dot.contains("3 -> 5 [label=\"wet\\n150.0\\nprobability 0.75\"]"));
+		assertTrue(dot.contains("3 [label=\"ChanceNode\\nMosquito Abundance\\ntime 1.0\\nroll-back value 125.0\"]"));
+		assertTrue(dot.contains("3 -> 5 [label=\"wet\\n150.0\\nprobability 0.75\"]"));
 	}
 
 	@Test
@@ -197,7 +199,7 @@ public class WizardTest {
 		assertEquals("*Not a dot file: " + dir + "/tree.txt", text(gui, "jLabel6"));
 		done(gui, new File(dir, "tree.xml"), new File(dir, "tree.dot"));
 		assertEquals("", text(gui, "jLabel5"));
-		assertEquals(true, read(new File(dir, "tree.dot")).contains("roll-back value 125.0"));
+		assertTrue(read(new File(dir, "tree.dot")).contains("roll-back value 125.0"));
 	}
 
 	@Test(timeout = 30000)
