@@ -5,6 +5,8 @@ import java.awt.Dialog;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 
+import javax.swing.Timer;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
@@ -17,7 +19,17 @@ public class DialogCloser extends RunListener {
 	public void testRunStarted(Description description) {
 		Toolkit.getDefaultToolkit().addAWTEventListener(event -> {
 			if (event.getID() == WindowEvent.WINDOW_OPENED && event.getSource() instanceof Dialog) {
-				((Dialog) event.getSource()).dispose();
+				Dialog dialog = (Dialog) event.getSource();
+				dialog.dispose();
+				// a modal dialog shown off the event thread may start waiting only after that
+				// first dispose, so dispose it again for a second
+				int[] ticks = { 0 };
+				new Timer(50, tick -> {
+					dialog.dispose();
+					if (++ticks[0] == 20) {
+						((Timer) tick.getSource()).stop();
+					}
+				}).start();
 			}
 		}, AWTEvent.WINDOW_EVENT_MASK);
 	}
