@@ -66,12 +66,12 @@ public class TextStatProvider {
 				lastWasVowel = false;
 			}
 		}
-		// remove es, it's usually silent
-		if (word.length() > 2&& word.endsWith("es")) {
+		// remove es, it's usually silent, unless it holds the word's only vowel group
+		if (numVowels > 1 && word.length() > 2&& word.endsWith("es")) {
 			numVowels--;
 		}
-		// remove silent e
-		else if (word.length() > 1 && word.endsWith("e")) {
+		// remove silent e, unless it is the word's only vowel group
+		else if (numVowels > 1 && word.length() > 1 && word.endsWith("e")) {
 			numVowels--;
 		}
 		if (numVowels >= 3) {
