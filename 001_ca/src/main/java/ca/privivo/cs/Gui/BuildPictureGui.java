@@ -334,7 +334,7 @@ public class BuildPictureGui extends javax.swing.JFrame {
 					} catch (Exception ex) {
 						System.err
 								.println("Could not generate XML file due to exception"
-										+ ex.getStackTrace());
+										+ ex);
 						throw new java.lang.Exception("Can not create XML file");
 					}
 				}

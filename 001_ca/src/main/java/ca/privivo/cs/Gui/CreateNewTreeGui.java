@@ -699,14 +699,12 @@ public class CreateNewTreeGui extends JFrame{
                 interfaceHandler. BasicEdgeList.add(DNodeInfo);
             }else if( dEdgesTable.getValueAt(i,0)== null && dEdgesTable.getValueAt(i,1)!= null
          		||dEdgesTable.getValueAt(i,0)!= null && dEdgesTable.getValueAt(i,1)==null ){
-         	dTableErrMsg.setText("* Incomplete information in row "+(i+1));       	
-         	return;	
+         	throw new GuiException("* Incomplete information in row "+(i+1),dTableErrMsg);
          	}else if((dEdgesTable.getValueAt(i,0) instanceof String)&& (((String)dEdgesTable.getValueAt(i,0)).length()==0)&& 	
      			  (dEdgesTable.getValueAt(i,1) instanceof String)&&	!(((String)dEdgesTable.getValueAt(i,1)).length()==0) ||
      			   (dEdgesTable.getValueAt(i,0) instanceof String)&&!(((String)dEdgesTable.getValueAt(i,0)).length()==0)&& 	
      			  (dEdgesTable.getValueAt(i,1) instanceof String)&&		(((String)dEdgesTable.getValueAt(i,1)).length()==0)){
-     			    dTableErrMsg.setText("* Incomplete information in row "+(i+1));
-     				return;	
+     			    throw new GuiException("* Incomplete information in row "+(i+1),dTableErrMsg);
            	}				
 		}
 	}
@@ -799,18 +797,24 @@ public class CreateNewTreeGui extends JFrame{
 			drawColumn();
 		}
 		public void removeUpdate(DocumentEvent e) {
-
+			// an emptied field is being retyped: the insert rebuilds the columns
+			if(layersTextbox.getText().trim().length()!=0){
+				drawColumn();
+			}
 		}
 	}
 	
 	public class ProbListener extends MouseAdapter{
+		// the key listener of the mode last chosen, replaced when a mode is chosen again
+		private KeyListener keyListener;
 		public void mouseClicked(MouseEvent e) { 
 			if(e.getClickCount()==1 && eEdgesTable.getSelectedColumn()==2){
 				int cont = JOptionPane.showConfirmDialog(null,"Do you want to use same probability?",
 			        "comment:", JOptionPane.YES_NO_OPTION);
+					eEdgesTable.removeKeyListener(keyListener);
 					if(cont!=JOptionPane.YES_OPTION){
 						// Ctrl+V pastes clipboard numbers into the probability columns
-						eEdgesTable.addKeyListener(new KeyListener(){
+						eEdgesTable.addKeyListener(keyListener = new KeyListener(){
 							public void keyPressed(KeyEvent keybroad){
 								if(keybroad.isControlDown()&&86 == keybroad.getKeyCode()&&eEdgesTable.getSelectedColumn()>1){
 									 paste();
@@ -821,13 +825,13 @@ public class CreateNewTreeGui extends JFrame{
 						});
 					}else{
 						// Enter copies the selected probability to the remaining probability columns of the row
-						eEdgesTable.addKeyListener(new KeyListener(){
+						eEdgesTable.addKeyListener(keyListener = new KeyListener(){
 							public void keyPressed(KeyEvent keybroad){
 								int tempcolumn=eEdgesTable.getSelectedColumn();								
 								 if(keybroad.getKeyChar()=='\n'){
 									 if(eEdgesTable.isEditing() && (eEdgesTable.getCellEditor()!=null)){eEdgesTable.getCellEditor().stopCellEditing();}
 									 String tempstring=(String)eEdgesTable.getValueAt(eEdgesTable.getSelectedRow(),tempcolumn);
-									 for(int i=3;i < eEdgesTable.getColumnCount();i++){
+									 for(int i=Math.max(3,tempcolumn+1);i < eEdgesTable.getColumnCount();i++){
 											eEdgesTable.setValueAt(tempstring, eEdgesTable.getSelectedRow(),i);
 									   }
 								      }
@@ -880,7 +884,7 @@ public class CreateNewTreeGui extends JFrame{
 							FillProb(j);
 							return;
 						} catch (Exception e1) {							
-							e1.printStackTrace();
+							eTableTimeErrMsg.setText(e1.getMessage());
 							return;
 						}				
 		         	}				

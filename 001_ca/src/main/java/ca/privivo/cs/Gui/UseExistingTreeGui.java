@@ -31,7 +31,7 @@ public class UseExistingTreeGui extends javax.swing.JFrame {
                             + xmlLocaton.getText());
                 } else {
                     File file = new File(xmlLocaton.getText().trim());
-                    if (!file.exists() && !file.isFile()) {
+                    if (!file.exists() || !file.isFile()) {
                         xmlErrorMsg.setText("Not an exist file: "
                                 + xmlLocaton.getText());
                     } else {
@@ -45,6 +45,7 @@ public class UseExistingTreeGui extends javax.swing.JFrame {
                             interfaceHandler.run();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            xmlErrorMsg.setText("Can not run the tree: " + e);
                             return;
                         }
                         /**

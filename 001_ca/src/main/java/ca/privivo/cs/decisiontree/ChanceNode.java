@@ -34,6 +34,11 @@ public class ChanceNode implements ChanceNodeInterface {
 	
 	private String NodeType = "ChanceNode";
 	
+	/**
+	 * How far a sum of fractions may stray from 1 by floating rounding, as 0.2 + 0.4 + 0.3 + 0.1 does.
+	 */
+	private static final double PROBABILITY_TOLERANCE = 1e-9;
+	
 	public ChanceNode(int theTreeNodeID)
 	{
 		super();
@@ -172,7 +177,7 @@ public class ChanceNode implements ChanceNodeInterface {
 			throw new IllegalArgumentException("The probability of " + probability + " exceeds 1");
 			}
 		
-		if ((this.getTotalProbability() + probability) > 1)
+		if ((this.getTotalProbability() + probability) > 1 + PROBABILITY_TOLERANCE)
 		{
 			JOptionPane.showMessageDialog(null, "The total probability of the child Edges exceed 1");
 			throw new IllegalArgumentException("The total probability of the child Edges exceed 1");
@@ -208,7 +213,7 @@ public class ChanceNode implements ChanceNodeInterface {
 		
 		double total = this.getTotalProbability();
 			
-		if (total == 1.0) return true ;
+		if (Math.abs(total - 1.0) <= PROBABILITY_TOLERANCE) return true ;
 		else return false;
 		
 	}

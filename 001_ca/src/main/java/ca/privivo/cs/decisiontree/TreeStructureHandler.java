@@ -247,6 +247,7 @@ public class TreeStructureHandler {
 		 */
 		// tree is set to a new BasicDecisionTree, and the ID is set to the given treeID.
 		tree = new BasicDecisionTree(theRootNode,treeID);
+		addID(treeID);
 		
 		// This is the referencing node part.
 		currentNode = theRootNode;

@@ -232,13 +232,14 @@ public class DrawControler extends PApplet {
 		if (mouseButton == LEFT) {
 
 			Iterator iterator = nodes.keySet().iterator();
+			// the nearest node whose radius holds the mouse
+			float closest = Float.MAX_VALUE;
 
 			while (iterator.hasNext()) {
 
 				TheNode n = nodes.get(iterator.next());
-				float closest = n.r;
 				float d = dist(mouseX / sval, mouseY / sval, n.x, n.y);
-				if (d < closest) {
+				if (d < n.r && d < closest) {
 					selection = n;
 					closest = d;
 				}
@@ -247,9 +248,8 @@ public class DrawControler extends PApplet {
 
 			while (iterator.hasNext()) {
 				TheNode n = nodes.get(iterator.next());
-				float closest = n.r;
 				float d = dist(mouseX / sval, mouseY / sval, n.x, n.y);
-				if (d < closest) {
+				if (d < n.r && d < closest) {
 					selection = n;
 					closest = d;
 				}
@@ -270,12 +270,13 @@ public class DrawControler extends PApplet {
 		Iterator iterator = nodes.keySet().iterator();
 
 		if (mousePressed == false) {
+			// the nearest node whose radius holds the mouse
+			float closest = Float.MAX_VALUE;
 			while (iterator.hasNext()) {
 
 				TheNode n = nodes.get(iterator.next());
-				float closest = n.r;
 				float d = dist(mouseX / sval, mouseY / sval, n.x, n.y);
-				if (d < closest) {
+				if (d < n.r && d < closest) {
 					checkOverNode = n;
 					closest = d;
 				}
@@ -493,18 +494,19 @@ public class DrawControler extends PApplet {
 			int theSourceID) {
 		DecisionNode dn =(DecisionNode)nodes.get(theTreeNodeID);
 	
+		if (dn != null) {
+			String TreeNodeID = theTreeNodeID + "";
 
-		String TreeNodeID = theTreeNodeID + "";
+			dn.setTime(theTime);
+			dn.setVariableName(theVarName);
+			if (!Double.isNaN(theRollBackValue)) {
+				dn.setRollBackValue(theRollBackValue);
 
-		dn.setTime(theTime);
-		dn.setVariableName(theVarName);
-		if (!Double.isNaN(theRollBackValue)) {
-			dn.setRollBackValue(theRollBackValue);
+			}
+			dn.setSelected(theSelected);
 
+			String selected = theSelected + "";
 		}
-		dn.setSelected(theSelected);
-
-		String selected = theSelected + "";
 
 	}
 }

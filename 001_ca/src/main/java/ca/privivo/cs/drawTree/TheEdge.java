@@ -21,8 +21,11 @@ public class TheEdge {
 	}
 
 	void drawline(float lx1,float ly1,float lx2,float ly2) {
-		parent.fill(lineColor);
+		// a line takes the stroke colour; the nodes keep their own outline
+		parent.pushStyle();
+		parent.stroke(lineColor);
 		parent.line(lx1, ly1, lx2, ly2);
+		parent.popStyle();
 
 	}
 

@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 @SuppressWarnings("serial")
 public class GuiException extends Exception {
 	public GuiException(String msg, JLabel label) {
+		super(msg);
 		label.setText(msg);
 	}
 }

@@ -162,6 +162,12 @@ public class WizardTest {
 		click(gui, "runButton");
 		assertEquals("* Tree Name can not be NULL", text(gui, "treeNameErrMsg"));
 		type(gui, "NameTextbox", "Tree");
+		JTable d = get(gui, "dEdgesTable");
+		onEdt(() -> d.setValueAt("", 1, 1));
+		click(gui, "runButton");
+		assertEquals("* Incomplete information in row 2", text(gui, "dTableErrMsg"));
+		assertTrue(gui.isVisible());
+		onEdt(() -> d.setValueAt("9", 1, 1));
 		assertEquals("125.0", text(run(gui), "jTextField1"));
 	}
 
@@ -195,6 +201,10 @@ public class WizardTest {
 	@Test
 	public void done_retryAfterMistake() throws Exception {
 		BuildPictureGui gui = run(fillNewTree());
+		File folder = new File(dir, "folder.xml");
+		folder.mkdir();
+		done(gui, folder, new File(dir, "tree.dot"));
+		assertEquals("*Error encountered in output of XML file " + folder + ".", text(gui, "jLabel5"));
 		done(gui, new File(dir, "tree.xml"), new File(dir, "tree.txt"));
 		assertEquals("*Not a dot file: " + dir + "/tree.txt", text(gui, "jLabel6"));
 		done(gui, new File(dir, "tree.xml"), new File(dir, "tree.dot"));

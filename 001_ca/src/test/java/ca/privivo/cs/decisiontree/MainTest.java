@@ -139,6 +139,8 @@ public class MainTest {
 		assertThat(testTree.getRootNode(), is(mockRoot));
 		assertThat(testInstance.getTreeSturcture().getRootNode(), is(mockRoot));
 		assertThat(testInstance.getTreeSturcture().getCurrentNode(), is(mockRoot));
+		// the tree's ID is taken: no node or edge may get it
+		assertThat(testInstance.getTreeSturcture().hasID(testID), is(true));
 
 	}
 

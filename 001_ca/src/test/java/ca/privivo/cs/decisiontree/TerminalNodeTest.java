@@ -159,7 +159,7 @@ public class TerminalNodeTest extends TerminalNodeContractTest
 		invariants();
 		
 		// Check the postconditions.
-		getSourceEdge_Postconditions();
+		setSourceEdge_Postconditions();
 	}
 	
 	@Test( expected = IllegalArgumentException.class )

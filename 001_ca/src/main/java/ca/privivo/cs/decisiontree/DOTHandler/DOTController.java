@@ -10,6 +10,7 @@ import ca.privivo.cs.decisiontree.TreeStructureHandler;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 
 /**
@@ -44,7 +45,7 @@ public class DOTController {
 			System.err.println("Output of DOT file " +theFileName+ " is complete.");
 		} catch(IOException ie) {
 			System.err.println("Error encountered in output of DOT file " +theFileName+ ".");
-			ie.printStackTrace();
+			throw new UncheckedIOException("Error encountered in output of DOT file " +theFileName+ ".", ie);
 		}
 	}
 	

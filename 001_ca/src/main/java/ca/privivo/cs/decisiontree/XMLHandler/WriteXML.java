@@ -3,6 +3,7 @@ package ca.privivo.cs.decisiontree.XMLHandler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.swing.JOptionPane;
 import javax.xml.parsers.DocumentBuilder;
@@ -231,7 +232,7 @@ public class WriteXML {
 		String[] arrayDNodeValues =  { newTreeNodeID, newTime, newVarName };
 		createChildren(DNode, arrayDNodeNames, arrayDNodeValues);
 		
-		if(theRollBackValue != Double.NaN){
+		if(!Double.isNaN(theRollBackValue)){
 			String newRollBackValue = theRollBackValue+"";
 			appendChild(DNode, "rollBackValue", newRollBackValue);
 			if (nameOfBestDecisionOrNull != null) {
@@ -279,7 +280,7 @@ public class WriteXML {
 		String[] arrayCNodeValues =  { newTreeNodeID, newTime, newVarName };
 		createChildren(CNode, arrayCNodeNames, arrayCNodeValues);
 		
-		if(theRollBackValue != Double.NaN){
+		if(!Double.isNaN(theRollBackValue)){
 			String newRollBackValue = theRollBackValue+"";
 			appendChild(CNode, "rollBackValue", newRollBackValue);
 		}
@@ -320,7 +321,7 @@ public class WriteXML {
 		String[] arrayTNodeValues =  { newTreeNodeID, newTime, newVarName };
 		createChildren(TNode, arrayTNodeNames, arrayTNodeValues);
 		
-		if(theTerVal != Double.NaN){
+		if(!Double.isNaN(theTerVal)){
 			String newTerVal = theTerVal+"";
 			appendChild(TNode, "terminalValue", newTerVal);
 		}
@@ -390,18 +391,18 @@ public class WriteXML {
 	 * @param outfile - path of the XML file to write
 	 */
 	public void printToFile(String outfile){
-		try{
+		try(FileOutputStream out = new FileOutputStream(new File(outfile))){
 			OutputFormat format = new OutputFormat(dom);
 			format.setIndenting(true);
 
-			XMLSerializer serializer = new XMLSerializer(new FileOutputStream(new File(outfile)), format);
+			XMLSerializer serializer = new XMLSerializer(out, format);
 
 			serializer.serialize(dom);
 			System.err.println("Output of XML file " +outfile+ " is complete.");
 			
 		} catch(IOException ie) {
 			System.err.println("Error encountered in output of XML file " +outfile+ ".");
-			ie.printStackTrace();
+			throw new UncheckedIOException("Error encountered in output of XML file " +outfile+ ".", ie);
 		}
 	}
 }
