@@ -423,10 +423,10 @@ public class CreateNewTreeGui extends JFrame{
 		                .add(jButton7))
 		        );
 
-		        runButton.setFont(new Font("Tahoma", 1, 13));
+		        runButton.setFont(new Font("Tahoma", Font.BOLD, 13));
 		        runButton.setText("Run Tree");
 		        runButton.addActionListener(new CreateTreeListener());
-		        backButton.setFont(new Font("Tahoma", 1, 13));
+		        backButton.setFont(new Font("Tahoma", Font.BOLD, 13));
 		        backButton.setText("Back");
 		        backButton.addActionListener(new BackListener());
 
@@ -816,7 +816,7 @@ public class CreateNewTreeGui extends JFrame{
 						// Ctrl+V pastes clipboard numbers into the probability columns
 						eEdgesTable.addKeyListener(keyListener = new KeyListener(){
 							public void keyPressed(KeyEvent keybroad){
-								if(keybroad.isControlDown()&&86 == keybroad.getKeyCode()&&eEdgesTable.getSelectedColumn()>1){
+								if(keybroad.isControlDown()&&KeyEvent.VK_V == keybroad.getKeyCode()&&eEdgesTable.getSelectedColumn()>1){
 									 paste();
 								}	
 							}

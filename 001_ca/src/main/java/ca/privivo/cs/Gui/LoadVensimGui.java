@@ -108,7 +108,7 @@ public class LoadVensimGui extends javax.swing.JFrame {
         setTitle("Decision Tree");
 
         welcomeMsg.setFont(
-                new java.awt.Font("Tahoma", 0, 18));
+                new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
         welcomeMsg.setText("Welcome to the DecisionTree Wizard");
 
         specifyMsg.setText(
