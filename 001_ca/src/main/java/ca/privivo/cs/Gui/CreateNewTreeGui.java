@@ -535,7 +535,7 @@ public class CreateNewTreeGui extends JFrame{
 			String treeName="Example tree";
 			double DNodetime=0.0;
 			int treeID=1;
-			int chancetNodeID=2;
+			int rootNodeID=2;
 			double CNodetime=0.0;
 							
 			try {
@@ -572,10 +572,10 @@ public class CreateNewTreeGui extends JFrame{
 					
 					String CNodevarName=(String)eNodeVensimVarNamesCombobox.getSelectedItem();
 					String TNodevarName=(String)tNodeVensimVarNamesCombo.getSelectedItem();			
-					interfaceHandler.createTree(numOfLayers,numofProb,chancetNodeID,DNodetime,DNodevarName,CNodetime,CNodevarName,TNodevarName,starttime, false);
+					interfaceHandler.createTree(numOfLayers,numofProb,rootNodeID,DNodetime,DNodevarName,CNodetime,CNodevarName,TNodevarName,starttime, false);
 			}else{
-					interfaceHandler.parseDecisionTree(treeName,1,starttime,(String)eNodeVensimVarNamesCombobox.getSelectedItem());
-					interfaceHandler.createTree(numOfLayers,numofProb,2,DNodetime,(String)dNodeVensimVarNamesCombobox.getSelectedItem(),CNodetime,(String)eNodeVensimVarNamesCombobox.getSelectedItem(),(String)tNodeVensimVarNamesCombo.getSelectedItem(),starttime, true);			
+					interfaceHandler.parseDecisionTree(treeName,treeID,starttime,(String)eNodeVensimVarNamesCombobox.getSelectedItem());
+					interfaceHandler.createTree(numOfLayers,numofProb,rootNodeID,DNodetime,(String)dNodeVensimVarNamesCombobox.getSelectedItem(),CNodetime,(String)eNodeVensimVarNamesCombobox.getSelectedItem(),(String)tNodeVensimVarNamesCombo.getSelectedItem(),starttime, true);			
 			}
 			setVisible(false);			
 			interfaceHandler.InitVensim(vensimName);
