@@ -65,7 +65,7 @@ public class CreateNewTreeGui extends JFrame{
     private JLabel eBranchTimeErrMsg;
     private JLabel jLabel15;
     private JLabel dTableErrMsg;
-    private JLabel eTableTimeErrMsg;
+    private JLabel eTableErrMsg;
     private JLabel jLabel2;
     private JLabel jLabel3;
     private JLabel jLabel4;
@@ -142,7 +142,7 @@ public class CreateNewTreeGui extends JFrame{
 		        jButton3 = new JButton();
 		        jButton4 = new JButton();
 		        eBranchTimeErrMsg = new JLabel();
-		        eTableTimeErrMsg = new JLabel();
+		        eTableErrMsg = new JLabel();
 		        jButton7 = new JButton();
 		        runButton = new JButton();
 		        backButton = new JButton();
@@ -357,8 +357,8 @@ public class CreateNewTreeGui extends JFrame{
 		        jButton4.addActionListener(new DeleteRow(eEdgesTable));
 		        eBranchTimeErrMsg.setText("");
 		        eBranchTimeErrMsg.setForeground(new Color(255,0,0));
-		        eTableTimeErrMsg.setText("");
-		        eTableTimeErrMsg.setForeground(new Color(255,0,0));
+		        eTableErrMsg.setText("");
+		        eTableErrMsg.setForeground(new Color(255,0,0));
 		        jButton7.setText("Auto Fill Remaining Probability");
 		        jButton7.addActionListener(new AutoFillListener());
 		        GroupLayout jPanel5Layout = new GroupLayout(jPanel5);
@@ -378,7 +378,7 @@ public class CreateNewTreeGui extends JFrame{
 		                                .add(jPanel5Layout.createParallelGroup(GroupLayout.LEADING)
 		                                    .add(eNodeVensimVarNamesCombobox, GroupLayout.PREFERRED_SIZE, 252, GroupLayout.PREFERRED_SIZE)
 		                                    .add(jPanel5Layout.createParallelGroup(GroupLayout.TRAILING)
-		                                        .add(GroupLayout.LEADING,eTableTimeErrMsg,GroupLayout.DEFAULT_SIZE,292,Short.MAX_VALUE)
+		                                        .add(GroupLayout.LEADING,eTableErrMsg,GroupLayout.DEFAULT_SIZE,292,Short.MAX_VALUE)
 		                                        .add(GroupLayout.LEADING,jPanel5Layout.createSequentialGroup()
 		                                            .add(elayerTimeTextbox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 		                                            .addPreferredGap(LayoutStyle.UNRELATED)
@@ -411,7 +411,7 @@ public class CreateNewTreeGui extends JFrame{
 		                .addPreferredGap(LayoutStyle.UNRELATED)
 		                .add(jPanel5Layout.createParallelGroup(GroupLayout.BASELINE)
 		                    .add(jLabel15)
-		                    .add(eTableTimeErrMsg))
+		                    .add(eTableErrMsg))
 		                    .add(18, 18, 18)
 		                .add(jPanel5Layout.createParallelGroup(GroupLayout.LEADING)
 		                    .add(GroupLayout.TRAILING,jPanel5Layout.createSequentialGroup()
@@ -593,7 +593,7 @@ public class CreateNewTreeGui extends JFrame{
 		dBranchTimeErrMsg.setText("");
 		dTableErrMsg.setText("");
 		eBranchTimeErrMsg.setText("");
-		eTableTimeErrMsg.setText("");
+		eTableErrMsg.setText("");
 	}
 	 
 	private void cancleFocus(){
@@ -656,7 +656,7 @@ public class CreateNewTreeGui extends JFrame{
 			}
 		}else if(numOfLayers==1 && (interfaceHandler.isStartByENode)){
 			if(!eTableNotNull(0)){
-				throw new GuiException("* Event Node branches needs to be at least has 1 edge",eTableTimeErrMsg);	
+				throw new GuiException("* Event Node branches needs to be at least has 1 edge",eTableErrMsg);	
 			}
 		}else if(numOfLayers > 1){
 			if(!eTableNotNull(0)||!((dEdgesTable.getValueAt(0,0)) instanceof String)||
@@ -719,14 +719,14 @@ public class CreateNewTreeGui extends JFrame{
 				try {
 					curValue=Double.parseDouble(((String)eEdgesTable.getValueAt(j,1)).trim());
 				} catch (Exception e) {
-					throw new GuiException("* Invalid value in row "+(j+1)+" needs to be decimal",eTableTimeErrMsg);
+					throw new GuiException("* Invalid value in row "+(j+1)+" needs to be decimal",eTableErrMsg);
 				}
 				try {
 					eTableCheckprob(j);
 				} catch (NumberFormatException e) {
-					throw new GuiException("* Invalid probability in row "+(j+1)+" needs to be decimal",eTableTimeErrMsg);
+					throw new GuiException("* Invalid probability in row "+(j+1)+" needs to be decimal",eTableErrMsg);
 				}catch (Exception e) {
-					throw new GuiException("* Invalid probability in row "+(j+1)+" needs to be at between 0.0 and 1.0",eTableTimeErrMsg);
+					throw new GuiException("* Invalid probability in row "+(j+1)+" needs to be at between 0.0 and 1.0",eTableErrMsg);
 				}
 				double edgeprob=Double.parseDouble(((String)eEdgesTable.getValueAt(j,2)).trim());
 				ChanceEdgeInfo CNodeInfo = new ChanceEdgeInfo(EdgeName,curValue,edgeprob);	
@@ -735,7 +735,7 @@ public class CreateNewTreeGui extends JFrame{
 			try {
 				eTableNotCompete(j);
 			} catch (Exception e) {
-				throw new GuiException("* Incomplete information in row "+(j+1),eTableTimeErrMsg);
+				throw new GuiException("* Incomplete information in row "+(j+1),eTableErrMsg);
 			}			
        }	
 	}
@@ -858,10 +858,10 @@ public class CreateNewTreeGui extends JFrame{
 		 		    	try {
 							FillProb(j+1);
 						} catch (NumberFormatException e) {
-							eTableTimeErrMsg.setText("The probability needs to be decimal");
+							eTableErrMsg.setText("The probability needs to be decimal");
 							return;
 						}catch(CannotProceedException e){
-							eTableTimeErrMsg.setText(e.getMessage());
+							eTableErrMsg.setText(e.getMessage());
 							return;
 						}	 		    	 	 
 		 		     }
@@ -870,10 +870,10 @@ public class CreateNewTreeGui extends JFrame{
 	 		    	FillProb(j);
 					return;
 	 		    } catch (CannotProceedException e) {
-	 		    	eTableTimeErrMsg.setText(e.getMessage());
+	 		    	eTableErrMsg.setText(e.getMessage());
 					 return;
 				} catch (NumberFormatException e) {
-					eTableTimeErrMsg.setText("The probability needs to be decimal");
+					eTableErrMsg.setText("The probability needs to be decimal");
 					 return;
 				} catch (Exception e) {
 					int choose =JOptionPane.showConfirmDialog(null,"Line "+(j+1)+" is incomplete "
@@ -884,7 +884,7 @@ public class CreateNewTreeGui extends JFrame{
 							FillProb(j);
 							return;
 						} catch (Exception e1) {							
-							eTableTimeErrMsg.setText(e1.getMessage());
+							eTableErrMsg.setText(e1.getMessage());
 							return;
 						}				
 		         	}				
