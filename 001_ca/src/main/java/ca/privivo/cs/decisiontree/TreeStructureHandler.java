@@ -81,7 +81,7 @@ public class TreeStructureHandler {
 	 * @param removeID
 	 */
 	public void removeID(int removeID) {
-		IDList.remove((Integer) removeID);
+		IDList.remove(removeID);
 	}
 	
 	
@@ -788,7 +788,7 @@ public class TreeStructureHandler {
 
 			// Go through the list of edges to see if each edge has the correct ID
 			while (edgeList.hasNext()) {
-				curEdge = (Edge) edgeList.next();
+				curEdge = edgeList.next();
 
 				// if the currentEdge has the right edge.
 				if (curEdge.getEdgeID() == id) {
@@ -839,7 +839,7 @@ public class TreeStructureHandler {
 			
 			// Go through the list of edges to see if each edge has the correct ID
 			while (edgeList.hasNext()) {
-				curEdge = (Edge) edgeList.next();
+				curEdge = edgeList.next();
 
 				setCurrentNodeHelper(curEdge.getDestinationNode(),id);
 			}
