@@ -60,8 +60,7 @@ public class XMLController {
 	 * @param theFileName
 	 */
 	public void load(String theFileName){
-		String fileName = theFileName;
-		load.setup(fileName);
+		load.setup(theFileName);
 		load.parse();
 	}
 	
@@ -70,11 +69,9 @@ public class XMLController {
  	 * @param theFileName - name of the XML file that will be used to write the decisiontree to XML
  	 */
  	public void write(String theFileName){
-		String fileName = theFileName;
 		write = new WriteXML();
-		Element test = write.setup();
-		writeBasicDecisionTree(test);
-		write.printToFile(fileName);
+		writeBasicDecisionTree(write.setup());
+		write.printToFile(theFileName);
 	}
  	
  	/**
@@ -205,13 +202,11 @@ public class XMLController {
 	 * @param value
 	 * @param prob - probability 
 	 * @param selected - boolean selected
-	 * @param surNode 
+	 * @param sourceNode 
 	 * @param destNode
 	 * @param name
 	 */
-	public void createNewEdge(String type, int ID, double value, double prob,  boolean selected, TreeNode surNode, TreeNode destNode, String name){
-		TreeNode sourceNode = surNode;
-		
+	public void createNewEdge(String type, int ID, double value, double prob,  boolean selected, TreeNode sourceNode, TreeNode destNode, String name){
 		//if the type is a chance Edge, create a new chance edge and assign it's destinationNode
 		if(type.compareToIgnoreCase("ChanceEdge") == 0){
 			//create and set the chance edge
