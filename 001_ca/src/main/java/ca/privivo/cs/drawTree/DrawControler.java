@@ -203,7 +203,6 @@ public class DrawControler extends PApplet {
 			distanceForEachLayer = cBranchTime;
 			break;
 		case -1:
-			TheNode nodet = new TerNode(this,x,y,r,NodeType);
 		default:
 			node = new TerNode(this,x,y,r,NodeType);		
 		}
@@ -452,8 +451,6 @@ public class DrawControler extends PApplet {
 		if (tn != null)
 
 		{
-			String TreeNodeID = theTreeNodeID + "";
-	
 			tn.setTime(theTime);
 			tn.setVariableName(theVarName);
 			if (!Double.isNaN(theTerVal)) {
@@ -495,8 +492,6 @@ public class DrawControler extends PApplet {
 		DecisionNode dn =(DecisionNode)nodes.get(theTreeNodeID);
 	
 		if (dn != null) {
-			String TreeNodeID = theTreeNodeID + "";
-
 			dn.setTime(theTime);
 			dn.setVariableName(theVarName);
 			if (!Double.isNaN(theRollBackValue)) {
@@ -504,8 +499,6 @@ public class DrawControler extends PApplet {
 
 			}
 			dn.setSelected(theSelected);
-
-			String selected = theSelected + "";
 		}
 
 	}
