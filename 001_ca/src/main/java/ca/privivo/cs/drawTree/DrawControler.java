@@ -133,7 +133,7 @@ public class DrawControler extends PApplet {
 		else if (roottheNode.Ndtype % 2 == 1)
 			eachLayerNumberofEdges = ChanceLayerNumberofEdges;
 		drawNodes(layer,eachLayerNumberofEdges, rootID,rootx, rooty, r*reduceRate,YdistanceConst,roottheNode,type+1);
-		writeBasicDecisionTree();
+		copyDecisionTree();
 	}
 
 	int drawNodes(int layer,int eachLayerNumberofEdges, int NodeID, float x, float y, float r,float YdistanceConst, TheNode parenttheNode,int theNodetype) {
@@ -340,7 +340,7 @@ public class DrawControler extends PApplet {
 	}
 
 	// copy the values of the decision tree onto the drawn nodes
-	public void writeBasicDecisionTree() {
+	public void copyDecisionTree() {
 		DecisionTree tree = CopyTree;
 
 		tree.getTreeName();
@@ -348,7 +348,7 @@ public class DrawControler extends PApplet {
 		TreeNode rootNode = tree.getRootNode();
 
 
-		writeTreeNode(rootNode);
+		copyTreeNode(rootNode);
 	
 	}
 
@@ -356,7 +356,7 @@ public class DrawControler extends PApplet {
 	 * Copies the values of a terminal, chance or decision node onto the drawn
 	 * node with the same ID, then does the same for its children.
 	 */
-	public void writeTreeNode(TreeNode thCurNode) {
+	public void copyTreeNode(TreeNode thCurNode) {
 		int sourceID;
 
 		
@@ -375,7 +375,7 @@ public class DrawControler extends PApplet {
 
 			boolean selected = curNode.isSelected();
 
-			CreateTerminalNodeElement(treeNodeID, time, varName, terVal, selected, sourceID);
+			copyTerminalNode(treeNodeID, time, varName, terVal, selected, sourceID);
 
 
 		} else if (thCurNode.getNodeType().equals("ChanceNode")) {
@@ -395,7 +395,7 @@ public class DrawControler extends PApplet {
 
 			double rollBackValue = curNode.getRollBackValue();
 
-			CreateChanceNodeElement(treeNodeID, time, varName, rollBackValue,
+			copyChanceNode(treeNodeID, time, varName, rollBackValue,
 					selected, sourceID);
 
 			Iterator<Edge> edgeList = curNode.getChildEdgeList();
@@ -403,7 +403,7 @@ public class DrawControler extends PApplet {
 				return;
 			} else
 				while (edgeList.hasNext()) {
-					writeTreeNode(edgeList.next()
+					copyTreeNode(edgeList.next()
 							.getDestinationNode());
 				}
 		} else // decision node
@@ -422,7 +422,7 @@ public class DrawControler extends PApplet {
 			String varName = curNode.getVariableName();
 			boolean selected = curNode.isSelected();
 			double rollBackValue = curNode.getRollBackValue();
-			CreateDecisionNodeElement(treeNodeID, time, varName, rollBackValue,
+			copyDecisionNode(treeNodeID, time, varName, rollBackValue,
 					selected, sourceID);
 
 			Iterator<Edge> edgeList = curNode.getChildEdgeList();
@@ -432,7 +432,7 @@ public class DrawControler extends PApplet {
 				return;
 			} else {
 				while (edgeList.hasNext()) {
-					writeTreeNode(edgeList.next()
+					copyTreeNode(edgeList.next()
 							.getDestinationNode());
 				}
 
@@ -443,7 +443,7 @@ public class DrawControler extends PApplet {
 	/*
 	 * Copies the values of a terminal node onto the drawn terminal node.
 	 */
-	public void CreateTerminalNodeElement(int theTreeNodeID, double theTime,
+	public void copyTerminalNode(int theTreeNodeID, double theTime,
 			String theVarName, double theTerVal, boolean theSelected,
 			int theSourceID) {
 
@@ -464,7 +464,7 @@ public class DrawControler extends PApplet {
 	/*
 	 * Copies the values of a chance node onto the drawn chance node.
 	 */
-	public void CreateChanceNodeElement(int theTreeNodeID, double theTime,
+	public void copyChanceNode(int theTreeNodeID, double theTime,
 			String theVarName, double theRollBackValue, boolean theSelected,
 			int theSourceID) {
 
@@ -485,7 +485,7 @@ public class DrawControler extends PApplet {
 	 * Copies the values of a decision node onto the drawn decision node.
 	 */
 
-	public void CreateDecisionNodeElement(int theTreeNodeID, double theTime,
+	public void copyDecisionNode(int theTreeNodeID, double theTime,
 			String theVarName, double theRollBackValue, boolean theSelected,
 
 			int theSourceID) {
