@@ -49,7 +49,7 @@ public class HorizontalScrollbar extends Layer {
 			locked = false;
 		}
 		if (locked) {
-			newspos = constrain1(parent.mouseX - sheight / 2, sposMin, sposMax);
+			newspos = constrain(parent.mouseX - sheight / 2, sposMin, sposMax);
 		}
 		if (PApplet.abs(newspos - spos) > 1) {
 			spos = spos + (newspos - spos) / loose;
@@ -58,7 +58,7 @@ public class HorizontalScrollbar extends Layer {
 		}
 	}
 
-	int constrain1(int val, int minv, int maxv) {
+	int constrain(int val, int minv, int maxv) {
 		return DrawControler.min(DrawControler.max(val, minv), maxv);
 	}
 
