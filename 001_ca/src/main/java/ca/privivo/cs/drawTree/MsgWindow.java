@@ -12,7 +12,7 @@ public class MsgWindow extends Layer{
 	float windowWidth = 240;
 	float windowHeight = 150;
 	int lineDistance = 20;
-	DrawControler controler = new DrawControler();
+	DrawControler controler;
 	PFont font;
 
 	MsgWindow(PApplet parent) {

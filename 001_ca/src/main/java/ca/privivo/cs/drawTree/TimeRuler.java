@@ -9,7 +9,7 @@ public class TimeRuler extends Layer{
 	final static int rulerColor = 0xFF000000;
 	int RulerWidth;
 	public static int RulerHeight;
-	DrawControler controler = new DrawControler();
+	DrawControler controler;
 	float lineX1=0;
 	float lineY1;
 	float lineY2;
