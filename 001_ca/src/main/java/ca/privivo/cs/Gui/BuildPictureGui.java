@@ -299,10 +299,8 @@ public class BuildPictureGui extends javax.swing.JFrame {
 					interfaceHandler.dot(jTextField2.getText().trim());
 
 				} else {
-					java.io.File creatfile = new java.io.File(jTextField2
-							.getText().trim());
 					try {
-						creatfile.createNewFile();
+						file.createNewFile();
 					} catch (java.io.IOException ex) {
 						throw new java.lang.Exception("Can not create dot file");
 					}
@@ -327,10 +325,8 @@ public class BuildPictureGui extends javax.swing.JFrame {
 				java.io.File file = new java.io.File(jTextField3.getText()
 						.trim());
 				if (!file.exists() && !file.isFile()) {
-					java.io.File creatfile = new java.io.File(jTextField3
-							.getText().trim());
 					try {
-						creatfile.createNewFile();
+						file.createNewFile();
 					} catch (Exception ex) {
 						System.err
 								.println("Could not generate XML file due to exception"
