@@ -5,7 +5,7 @@ import java.util.Iterator;
 import javax.swing.JOptionPane;
 
 /**
- * This class implements TheDecisionTree interface
+ * This class implements the DecisionTree interface
  * At this point, it doesn't appear that there is a need for edges or
  * nodes to be aware of of which tree they are a part of.
  * Thus, it seems like the implementation can be relatively straightforward
